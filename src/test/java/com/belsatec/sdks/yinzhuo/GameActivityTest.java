@@ -59,9 +59,13 @@ public class GameActivityTest {
         return messages;
     }
 
+    static String last(String tag) {
+        List<String> messages = logs(tag);
+        return messages.get(messages.size() - 1);
+    }
+
     static String lastResult() {
-        List<String> results = logs("GameActivity");
-        return results.get(results.size() - 1);
+        return last("GameActivity");
     }
 
     static JSONObject lastLogin() throws Exception {
@@ -152,7 +156,7 @@ public class GameActivityTest {
     public void createRoleIsReported() {
         sdk.submitGameData(gameData(GameData.TYPE_CREATE_ROLE, null, 1));
         assertEquals("onEvent 创建角色 {level=1, roleid=r1, rolename=Anne, servername=S1, serverid=s1}",
-                logs("TalkingDataGA").get(logs("TalkingDataGA").size() - 1));
+                last("TalkingDataGA"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.belsatec.sdks.yinzhuo.GameActivityTest.gameData;
+import static com.belsatec.sdks.yinzhuo.GameActivityTest.last;
 import static com.belsatec.sdks.yinzhuo.GameActivityTest.lastResult;
 import static com.belsatec.sdks.yinzhuo.GameActivityTest.logs;
 import static com.belsatec.sdks.yinzhuo.GameActivityTest.payParams;
@@ -56,7 +57,7 @@ public class YinzhuoSdkTest {
         assertEquals(Arrays.asList("logPurchase 4.99 USD"), logs("Fb"));
         assertTrue(logs("TDGAVirtualCurrency").contains("onChargeSuccess o1"));
         assertEquals("onEvent Purchase {af_currency=USD, af_revenue=4.99, af_content_id=gem, af_content_type=Pay}",
-                logs("TalkingDataGA").get(logs("TalkingDataGA").size() - 1));
+                last("TalkingDataGA"));
         EGSDK.getInstance().setNextPayCodeForTest(1);
         sdk.pay(payParams("499"));
         assertEquals("onResult 11 yinzhuo ", lastResult());
