@@ -37,13 +37,13 @@ import org.json.JSONObject;
 /**
  * Process-wide wrapper that connects the game-facing TpSdkTools interface to EGSDK and reports
  * events to TalkingData, AppsFlyer and Facebook. Every public method except getInstance expects
- * initSdk to have run first, because mActivity, mPlatfrom and mSharedPref are only set there.
+ * initSdk to have run first, because mActivity, mPlatform and mSharedPref are only set there.
  */
 public class YinzhuoSdk {
     private static String TAG="YinzhuoSdk";
     private static YinzhuoSdk instance;
     private Activity mActivity;
-    private String mPlatfrom;
+    private String mPlatform;
     private SharedPreferences mSharedPref;
     /**
      * Lazy and unsynchronized, so it is meant to be called from one thread (the UI thread). Two
@@ -56,7 +56,7 @@ public class YinzhuoSdk {
         return instance;
     }
     /**
-     * Used twice: checkPermissons requests whichever of these are missing, and onResume passes the
+     * Used twice: checkPermissions requests whichever of these are missing, and onResume passes the
      * same list to EGSDK.onPermissionResume. Keep both uses in mind when editing the list.
      */
     private String[] permissions = new String[]{
@@ -70,7 +70,7 @@ public class YinzhuoSdk {
      */
     public void initSdk(final Activity activity,String platform) {
         mActivity=activity;
-        mPlatfrom=platform;
+        mPlatform=platform;
         // getPreferences keeps a private file per activity class. The once-only flags below
         // (first_start_game, request_permissions, resource_loaded, version_check, update_complete)
         // live there until app data is cleared. Their keys must stay distinct, and only their
@@ -78,7 +78,7 @@ public class YinzhuoSdk {
         mSharedPref=activity.getPreferences(Context.MODE_PRIVATE);
         Log.d(TAG,"init appid:"+SdkConfig.getString("appId")+",cpchannlid:"+SdkConfig.getString("cpchannelId"));
         EGSDK.getInstance().addActivity(mActivity);
-        checkPermissons();
+        checkPermissions();
         TalkingDataGA.init(mActivity,SdkConfig.getString("TalkingdataId"),SdkConfig.getString("TalkingdataChannelId"));
         //初始化AF
         AppsFlyerConversionListener conversionDataListener = new AppsFlyerConversionListener() {
@@ -111,16 +111,16 @@ public class YinzhuoSdk {
                 Log.d(TAG, "Login code=" + code);
                 if (code == 3) {
                     Log.d(TAG, "注销成功");
-                    TpSdkTools.getInstance().onResult(new ResultData(8, mPlatfrom, ""));
+                    TpSdkTools.getInstance().onResult(new ResultData(8, mPlatform, ""));
                 } else if (code == 0) {
-                    Log.d(TAG, "login success,uid:" + userInfo.cp_uid + "expansion:"+UserToJson(userInfo));
+                    Log.d(TAG, "login success,uid:" + userInfo.cp_uid + "expansion:"+userToJson(userInfo));
                     LoginResult loginResult = new LoginResult();
                     loginResult.setSid(userInfo.cp_uid);
                     loginResult.setToken(userInfo.cp_token);
                     loginResult.setChannel(SdkConfig.getString("channel"));
-                    loginResult.setPlatform(mPlatfrom);
-                    loginResult.setExpansion(UserToJson(userInfo));
-                    TpSdkTools.getInstance().onResult(new ResultData(4, mPlatfrom, loginResult.toJsonString()));
+                    loginResult.setPlatform(mPlatform);
+                    loginResult.setExpansion(userToJson(userInfo));
+                    TpSdkTools.getInstance().onResult(new ResultData(4, mPlatform, loginResult.toJsonString()));
                     // Sets the field read by submitGameData for TYPE_ENTER_SERVER. Until the first
                     // successful login it stays null and those server/level updates are dropped.
                     account = TDGAAccount.setAccount(userInfo.cp_uid);
@@ -152,17 +152,17 @@ public class YinzhuoSdk {
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 // Requests with any other code are ignored here.
                 if (requestCode == 200) {
-                    boolean grantFlas = false;
+                    boolean permissionDenied = false;
                     // A non-zero entry means that permission was not granted (PERMISSION_GRANTED
                     // is 0). An empty grantResults array, as after an interrupted request, counts
                     // as success.
                     for(int grantResult:grantResults){
                         if(grantResult != 0){
                             Log.d(TAG,"grantResult: "+grantResult);
-                            grantFlas = true;
+                            permissionDenied = true;
                         }
                     }
-                    if (grantFlas) {
+                    if (permissionDenied) {
                         Map<String, Object> map = new HashMap<String, Object>();
                         TalkingDataGA.onEvent("权限未通过", map);
                         Log.d(TAG, "权限获取失败 ");
@@ -235,18 +235,18 @@ public class YinzhuoSdk {
      * Collects only the permissions not yet granted and asks EGSDK to request them. When
      * everything is already granted, no request is made.
      */
-    private void checkPermissons(){
-        boolean perimissionFlas = false;
+    private void checkPermissions(){
+        boolean permissionMissing = false;
         List<String> reqPermissions = new ArrayList<String>();
         for(String permissionStr:permissions){
             int per=ContextCompat.checkSelfPermission(mActivity, permissionStr);
             if(per!=0){
                 Log.d(TAG,"permission "+permissionStr+" not pass!");
-                perimissionFlas = true;
+                permissionMissing = true;
                 reqPermissions.add(permissionStr);
             }
         }
-        if(perimissionFlas){
+        if(permissionMissing){
             String[] reqPermissionsArray = new String[reqPermissions.size()];
             reqPermissions.toArray(reqPermissionsArray);
             EGSDK.getInstance().requestPermission(mActivity, reqPermissionsArray);
@@ -302,7 +302,7 @@ public class YinzhuoSdk {
                 Log.d(TAG, "支付结果:" + code);
                 if (code == 0) {
                     Log.d(TAG, "支付成功");
-                    TpSdkTools.getInstance().onResult(new ResultData(10, mPlatfrom, ""));
+                    TpSdkTools.getInstance().onResult(new ResultData(10, mPlatform, ""));
                     Fb.getInstance().logPurchase(Double.parseDouble(money)/100,"USD");//facebook统计
                     Map<String, Object> eventValue = new HashMap<String, Object>();
                     // Sent as a string, e.g. "4.99" for a price of "499".
@@ -316,10 +316,10 @@ public class YinzhuoSdk {
                     TalkingDataGA.onEvent("Purchase", eventValue);//Talkingdata 充值统计
                 }else if (code == 1) {
                     Log.d(TAG, "支付取消");
-                    TpSdkTools.getInstance().onResult(new ResultData(11, mPlatfrom, ""));
+                    TpSdkTools.getInstance().onResult(new ResultData(11, mPlatform, ""));
                 } else if(code==2){
                     Log.d(TAG, "支付失败 code" + code);
-                    TpSdkTools.getInstance().onResult(new ResultData(11, mPlatfrom, ""));
+                    TpSdkTools.getInstance().onResult(new ResultData(11, mPlatform, ""));
                 }
             }
         });
@@ -333,7 +333,7 @@ public class YinzhuoSdk {
      * Only tells the game that exit was requested (result 17). Nothing in EGSDK is shut down here.
      */
     public void exit(){
-        TpSdkTools.getInstance().onResult(new ResultData(17, mPlatfrom, ""));
+        TpSdkTools.getInstance().onResult(new ResultData(17, mPlatform, ""));
     }
     /**
      * type selects the action. "1" binds an EG account (success is code 0, result 27). "2" binds
@@ -348,7 +348,7 @@ public class YinzhuoSdk {
                 public void onBindResult(int code, EGSDK.UserInfo userInfo) {
                     if (code == 0) {
                         Log.d(TAG, "Eg帐号绑定成功");
-                        TpSdkTools.getInstance().onResult(new ResultData(27, mPlatfrom, ""));
+                        TpSdkTools.getInstance().onResult(new ResultData(27, mPlatform, ""));
                     }
                 }
             });
@@ -358,7 +358,7 @@ public class YinzhuoSdk {
                 public void onBindResult(int code, EGSDK.UserInfo userInfo) {
                     if (code == 4) {
                         Log.d(TAG, "邮箱绑定成功");
-                        TpSdkTools.getInstance().onResult(new ResultData(29, mPlatfrom, ""));
+                        TpSdkTools.getInstance().onResult(new ResultData(29, mPlatform, ""));
                     }
                 }
             });
@@ -615,7 +615,7 @@ public class YinzhuoSdk {
      * added before the failure is returned. It is called twice on a successful login, once for the
      * log line and once for LoginResult.
      */
-    private String UserToJson(EGSDK.UserInfo userInfo){
+    private String userToJson(EGSDK.UserInfo userInfo){
         JSONObject js = new JSONObject();
         try {
             js.put("egBinding",userInfo.is_account_bound);
