@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -157,7 +158,7 @@ public class YinzhuoSdk {
                     // is 0). An empty grantResults array, as after an interrupted request, counts
                     // as success.
                     for(int grantResult:grantResults){
-                        if(grantResult != 0){
+                        if(grantResult != PackageManager.PERMISSION_GRANTED){
                             Log.d(TAG,"grantResult: "+grantResult);
                             permissionDenied = true;
                         }
@@ -239,8 +240,7 @@ public class YinzhuoSdk {
         boolean permissionMissing = false;
         List<String> reqPermissions = new ArrayList<String>();
         for(String permissionStr:permissions){
-            int per=ContextCompat.checkSelfPermission(mActivity, permissionStr);
-            if(per!=0){
+            if(ContextCompat.checkSelfPermission(mActivity, permissionStr)!=PackageManager.PERMISSION_GRANTED){
                 Log.d(TAG,"permission "+permissionStr+" not pass!");
                 permissionMissing = true;
                 reqPermissions.add(permissionStr);
