@@ -247,9 +247,7 @@ public class YinzhuoSdk {
             }
         }
         if(permissionMissing){
-            String[] reqPermissionsArray = new String[reqPermissions.size()];
-            reqPermissions.toArray(reqPermissionsArray);
-            EGSDK.getInstance().requestPermission(mActivity, reqPermissionsArray);
+            EGSDK.getInstance().requestPermission(mActivity, reqPermissions.toArray(new String[reqPermissions.size()]));
         }
     }
     /**
@@ -518,11 +516,10 @@ public class YinzhuoSdk {
                     break;
             }
         }else if (gameData.getDataType().equals("PassDungeon")) {
-            String strDungeon  = gameData.getExpansion();
             // Stage labels do not follow the numeric order of the ids. For example, 1000107 is
             // "Pass 1-6" and 1000102 is "Pass 1-7". Match on the id, not on its position. Ids not
             // listed produce no event.
-            switch (strDungeon){
+            switch (gameData.getExpansion()){
                 case "95001":
                     TalkingDataGA.onEvent("Pass 1-1", map);
                     AppsFlyerLib.getInstance().trackEvent(mActivity, "Pass 1-1", map);
