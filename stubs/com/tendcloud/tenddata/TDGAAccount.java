@@ -1,6 +1,6 @@
 /*
  * Stand-in for TalkingData's game account, part of an analytics service that no registry serves.
- * The account keeps what is set on it, and each call writes one log line.
+ * Each call only writes one log line, naming the account.
  */
 package com.tendcloud.tenddata;
 
@@ -9,9 +9,6 @@ import android.util.Log;
 public class TDGAAccount {
     private static final String TAG = "TDGAAccount";
     private final String mAccountId;
-    private AccountType mAccountType;
-    private int mLevel;
-    private String mGameServer;
 
     public enum AccountType {
         ANONYMOUS
@@ -28,16 +25,13 @@ public class TDGAAccount {
 
     public void setAccountType(AccountType accountType) {
         Log.d(TAG, "setAccountType " + mAccountId + " " + accountType);
-        mAccountType = accountType;
     }
 
     public void setLevel(int level) {
         Log.d(TAG, "setLevel " + mAccountId + " " + level);
-        mLevel = level;
     }
 
     public void setGameServer(String gameServer) {
         Log.d(TAG, "setGameServer " + mAccountId + " " + gameServer);
-        mGameServer = gameServer;
     }
 }
